@@ -192,6 +192,11 @@ viewX=vx;
         if (pos != StaticData.currentPos) {
             postInvalidateDelayed(1);
         } else {
+            // The palette's clear control raises isClear, and the page shown clears its canvas.
+            if (StaticData.isClear) {
+                StaticData.isClear = false;
+                canvasView.clear();
+            }
             // The path string is parsed again every frame. Only i, j, finish and path1 carry the
             // animation from frame to frame.
             readPath(s);

@@ -22,17 +22,17 @@ import org.renvalio.likhishikhi.controller.activities.ShikhiActivity;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends Screens {
 
     private static final int BARS_HIDDEN = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN;
 
     @Test
     public void launcherOpensHomeWithItsImagesAndTheBarsHidden() throws Exception {
-        Activity home = Screens.launch();
+        Activity home = launch();
         assertTrue(home instanceof HomeActivity);
-        Screens.awaitImage((ImageView) home.findViewById(R.id.home_background), null);
-        Screens.awaitImage((ImageView) home.findViewById(R.id.shikhi_button), null);
-        Screens.awaitImage((ImageView) home.findViewById(R.id.likhi_button), null);
+        awaitImage((ImageView) home.findViewById(R.id.home_background), null);
+        awaitImage((ImageView) home.findViewById(R.id.shikhi_button), null);
+        awaitImage((ImageView) home.findViewById(R.id.likhi_button), null);
         assertTrue(home.findViewById(R.id.about_button).isShown());
         assertEquals(BARS_HIDDEN, home.findViewById(R.id.content_main).getSystemUiVisibility() & BARS_HIDDEN);
     }
@@ -48,25 +48,25 @@ public class HomeTest {
     }
 
     private void assertOpens(int button, Class<?> screen) {
-        Activity home = Screens.launch();
+        Activity home = launch();
         View view = home.findViewById(button);
         // a corner of the square button lies outside its circle
-        Screens.stroke(view, 4, 4, 4, 4);
+        stroke(view, 4, 4, 4, 4);
         assertNull(shadowOf(home).getNextStartedActivity());
-        Screens.stroke(view, view.getWidth() / 2f, view.getHeight() / 2f, view.getWidth() / 2f, view.getHeight() / 2f);
+        tap(view);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertTrue(screen.isInstance(Screens.start(started)));
+        assertTrue(screen.isInstance(start(started)));
     }
 
     @Test
     public void aboutShowsOneDialogAndClosingItHidesTheBarsAgain() {
-        Activity home = Screens.launch();
+        Activity home = launch();
         home.findViewById(R.id.about_button).performClick();
-        Screens.idle();
+        idle();
         home.findViewById(R.id.about_button).performClick();
-        Screens.idle();
+        idle();
         int shown = 0;
         for (Fragment fragment : home.getFragmentManager().getFragments()) {
             if ("about".equals(fragment.getTag()) && ((DialogFragment) fragment).getDialog().isShowing()) shown++;
@@ -78,15 +78,15 @@ public class HomeTest {
         View content = home.findViewById(R.id.content_main);
         content.setSystemUiVisibility(0);
         about.getDialog().dismiss();
-        Screens.idle();
+        idle();
         assertEquals(BARS_HIDDEN, content.getSystemUiVisibility() & BARS_HIDDEN);
     }
 
     @Test
     public void aboutAsAnActivityLoadsItsBackground() throws Exception {
-        Activity about = Screens.start(new Intent(
+        Activity about = start(new Intent(
                 org.robolectric.RuntimeEnvironment.getApplication(), AboutFragment.class));
         ImageView background = (ImageView) about.findViewById(R.id.back_background);
-        Screens.awaitImage(background, background.getDrawable());
+        awaitImage(background, background.getDrawable());
     }
 }

@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -30,29 +27,21 @@ import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LikhiTest {
+public class LikhiTest extends Screens {
 
     private AppCompatActivity likhi;
     private ViewPager pager;
     private RecyclerView list;
 
     @Before
-    public void openFromHome() {
-        Activity home = Screens.launch();
-        View button = home.findViewById(R.id.likhi_button);
-        Screens.stroke(button, button.getWidth() / 2f, button.getHeight() / 2f, button.getWidth() / 2f, button.getHeight() / 2f);
-        likhi = (AppCompatActivity) Screens.start(shadowOf(home).getNextStartedActivity());
+    public void open() {
+        likhi = openFromHome(R.id.likhi_button);
         pager = (ViewPager) likhi.findViewById(R.id.shikhi_view_pager);
         list = (RecyclerView) likhi.findViewById(R.id.vertical_letter_recycler);
     }
 
     private ViewGroup page(int k) {
-        for (Fragment fragment : likhi.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof LikhiFragment && fragment.getArguments().getInt("POSITION") == k) {
-                return (ViewGroup) fragment.getView();
-            }
-        }
-        throw new AssertionError("no page " + k);
+        return page(likhi, LikhiFragment.class, k);
     }
 
     private CanvasView canvas(int k) {
@@ -81,7 +70,7 @@ public class LikhiTest {
 
     private void tapRow(int k) {
         list.findViewHolderForAdapterPosition(k).itemView.performClick();
-        Screens.idle();
+        idle();
     }
 
     private void assertRowFocused(int k, boolean focused) {
@@ -93,7 +82,7 @@ public class LikhiTest {
     @Test
     public void onePagePerLetterASwipeStaysAndATappedRowShowsItsPage() {
         assertEquals(StaticData.letters.size(), pager.getAdapter().getCount());
-        Screens.stroke(pager, pager.getWidth() - 10, 50, pager.getWidth() / 2f, 50, 10, 50);
+        stroke(pager, pager.getWidth() - 10, 50, pager.getWidth() / 2f, 50, 10, 50);
         assertEquals(0, pager.getCurrentItem());
         assertRowFocused(0, true);
 
@@ -152,11 +141,11 @@ public class LikhiTest {
         CanvasView canvas = canvas(0);
         assertEquals(canvas.getWidth() * canvas.getHeight(), count(frame(canvas), Color.TRANSPARENT));
         int before = StaticData.paintColor;
-        Screens.stroke(canvas, 20, 20, 60, 20, 100, 20);
+        stroke(canvas, 20, 20, 60, 20, 100, 20);
         assertEquals(before, frame(canvas).getPixel(60, 20));
 
         likhi.findViewById(R.id.likhi_content_main).findViewWithTag("GREEN").performClick();
-        Screens.stroke(canvas, 20, 60, 60, 60, 100, 60);
+        stroke(canvas, 20, 60, 60, 60, 100, 60);
         Bitmap bitmap = frame(canvas);
         assertEquals(likhi.getResources().getColor(R.color.GREEN), bitmap.getPixel(60, 60));
         assertEquals(before, bitmap.getPixel(60, 20));
@@ -166,12 +155,12 @@ public class LikhiTest {
     public void theClearButtonAndThePalettesClearEmptyTheCanvasShown() {
         CanvasView canvas = canvas(0);
         int empty = canvas.getWidth() * canvas.getHeight();
-        Screens.stroke(canvas, 20, 20, 60, 60);
+        stroke(canvas, 20, 20, 60, 60);
         assertTrue(count(frame(canvas), Color.TRANSPARENT) < empty);
         page(0).findViewById(R.id.clear).performClick();
         assertEquals(empty, count(frame(canvas), Color.TRANSPARENT));
 
-        Screens.stroke(canvas, 20, 20, 60, 60);
+        stroke(canvas, 20, 20, 60, 60);
         ViewGroup palette = (ViewGroup) likhi.findViewById(R.id.likhi_content_main).findViewWithTag("RED").getParent();
         palette.getChildAt(palette.getChildCount() - 1).performClick();
         frame(tracing(1));

@@ -3,17 +3,15 @@ package org.renvalio.likhishikhi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,27 +24,21 @@ import org.renvalio.likhishikhi.model.StaticData;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShikhiTest {
+public class ShikhiTest extends Screens {
 
     private AppCompatActivity shikhi;
     private ViewPager pager;
     private RecyclerView list;
 
     @Before
-    public void openFromHome() {
-        Activity home = Screens.launch();
-        View button = home.findViewById(R.id.shikhi_button);
-        Screens.stroke(button, button.getWidth() / 2f, button.getHeight() / 2f, button.getWidth() / 2f, button.getHeight() / 2f);
-        shikhi = (AppCompatActivity) Screens.start(shadowOf(home).getNextStartedActivity());
+    public void open() {
+        shikhi = openFromHome(R.id.shikhi_button);
         pager = (ViewPager) shikhi.findViewById(R.id.shikhi_view_pager);
         list = (RecyclerView) shikhi.findViewById(R.id.vertical_letter_recycler);
     }
 
-    private View page(int k) {
-        for (Fragment fragment : shikhi.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ShikhiFragment && fragment.getArguments().getInt("POSITION") == k) return fragment.getView();
-        }
-        throw new AssertionError("no page " + k);
+    private ViewGroup page(int k) {
+        return page(shikhi, ShikhiFragment.class, k);
     }
 
     private void assertPageShows(int k) throws InterruptedException {
@@ -65,13 +57,13 @@ public class ShikhiTest {
         assertEquals(Shoroborno.LetterBias[k][1], letterAt.verticalBias, 0);
         assertEquals(Shoroborno.choraBias[k][0], choraAt.horizontalBias, 0);
         assertEquals(Shoroborno.choraBias[k][1], choraAt.verticalBias, 0);
-        Screens.awaitImage(picture, null);
+        awaitImage(picture, null);
     }
 
     @Test
     public void aPageShowsItsLetterRhymeAndPictureAndASwipeShowsTheNext() throws Exception {
         assertPageShows(0);
-        Screens.stroke(pager, pager.getWidth() - 10, 200, pager.getWidth() / 2f, 200, 10, 200);
+        stroke(pager, pager.getWidth() - 10, 200, pager.getWidth() / 2f, 200, 10, 200);
         assertEquals(1, pager.getCurrentItem());
         assertPageShows(1);
     }
@@ -97,14 +89,14 @@ public class ShikhiTest {
         assertEquals(1f, second.findViewById(R.id.letter_item_view_text).getScaleX(), 0);
 
         list.findViewHolderForAdapterPosition(3).itemView.performClick();
-        Screens.idle();
+        idle();
         assertEquals(3, pager.getCurrentItem());
         assertFocused(3);
         assertPageShows(3);
 
         int last = StaticData.letters.size() - 1;
         pager.setCurrentItem(last);
-        Screens.idle();
+        idle();
         assertFocused(last);
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.side_view).getVisibility());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -168,5 +169,22 @@ public class LikhiTest extends Screens {
         frame(tracing(0));
         assertFalse(StaticData.isClear);
         assertEquals(empty, count(frame(canvas), Color.TRANSPARENT));
+    }
+
+    @Test
+    public void afterTheScreenComesBackTheClearButtonEmptiesTheCanvasShown() {
+        Instrumentation system = new Instrumentation();
+        system.callActivityOnPause(likhi);
+        system.callActivityOnStop(likhi);
+        system.callActivityOnRestart(likhi);
+        system.callActivityOnStart(likhi);
+        system.callActivityOnResume(likhi);
+        idle();
+        View shown = page(0).findViewById(R.id.canvasLikhi);
+        stroke(shown, 20, 20, 60, 60);
+        int empty = count(frame(shown), Color.WHITE);
+        page(0).findViewById(R.id.clear).performClick();
+        assertTrue(count(frame(shown), Color.WHITE) > empty);
+        assertEquals(shown.getWidth() * shown.getHeight(), count(frame(shown), Color.WHITE));
     }
 }

@@ -97,6 +97,9 @@ public class LikhiFragment extends Fragment {
             con2.removeView(canvasViewAnimation);
         }
 
+        // A restart keeps the page's views but builds new ones here, so the last start's leave.
+        layout.removeAllViews();
+        animationCanvasLinearLayout.removeAllViews();
         layout.addView(canvasView);
         animationCanvasLinearLayout.addView(canvasViewAnimation);
         // Logged before any layout pass has measured the new view.

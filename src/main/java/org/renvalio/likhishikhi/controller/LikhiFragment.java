@@ -97,7 +97,7 @@ public class LikhiFragment extends Fragment {
             con2.removeView(canvasViewAnimation);
         }
 
-        // A restart keeps the page's views but builds new ones here, so the last start's leave.
+        // Each start builds new views, so those of an earlier start leave the page first.
         layout.removeAllViews();
         animationCanvasLinearLayout.removeAllViews();
         layout.addView(canvasView);

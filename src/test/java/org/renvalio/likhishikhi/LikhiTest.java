@@ -181,10 +181,10 @@ public class LikhiTest extends Screens {
         system.callActivityOnResume(likhi);
         idle();
         View shown = page(0).findViewById(R.id.canvasLikhi);
+        int blank = shown.getWidth() * shown.getHeight();
         stroke(shown, 20, 20, 60, 60);
-        int empty = count(frame(shown), Color.WHITE);
+        assertTrue(count(frame(shown), Color.WHITE) < blank);
         page(0).findViewById(R.id.clear).performClick();
-        assertTrue(count(frame(shown), Color.WHITE) > empty);
-        assertEquals(shown.getWidth() * shown.getHeight(), count(frame(shown), Color.WHITE));
+        assertEquals(blank, count(frame(shown), Color.WHITE));
     }
 }

@@ -172,7 +172,10 @@ public class LikhiTest extends Screens {
     }
 
     @Test
-    public void afterTheScreenComesBackTheClearButtonEmptiesTheCanvasShown() {
+    public void afterTheScreenComesBackItsDrawingStaysAndTheClearButtonEmptiesIt() {
+        View shown = page(0).findViewById(R.id.canvasLikhi);
+        int blank = shown.getWidth() * shown.getHeight();
+        stroke(shown, 20, 20, 60, 60);
         Instrumentation system = new Instrumentation();
         system.callActivityOnPause(likhi);
         system.callActivityOnStop(likhi);
@@ -180,9 +183,9 @@ public class LikhiTest extends Screens {
         system.callActivityOnStart(likhi);
         system.callActivityOnResume(likhi);
         idle();
-        View shown = page(0).findViewById(R.id.canvasLikhi);
-        int blank = shown.getWidth() * shown.getHeight();
-        stroke(shown, 20, 20, 60, 60);
+        shown = page(0).findViewById(R.id.canvasLikhi);
+        assertEquals(1, ((ViewGroup) shown).getChildCount());
+        assertEquals(1, ((ViewGroup) page(0).findViewById(R.id.animationCanvas)).getChildCount());
         assertTrue(count(frame(shown), Color.WHITE) < blank);
         page(0).findViewById(R.id.clear).performClick();
         assertEquals(blank, count(frame(shown), Color.WHITE));

@@ -3,7 +3,6 @@ package org.renvalio.likhishikhi.controller;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.ContentFrameLayout;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -54,8 +53,8 @@ public class LikhiFragment extends Fragment {
     }
 
     /**
-     * Views are built here rather than in onCreateView, so this runs every time the fragment
-     * starts.
+     * Views are added here rather than in onCreateView, so this runs every time the fragment
+     * starts. They are built on the first start only, so a drawing outlasts a restart.
      */
     @Override
     public void onStart() {
@@ -76,18 +75,20 @@ public class LikhiFragment extends Fragment {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        canvasView = new CanvasView(layout.getContext());
+        if (canvasView == null)
+            canvasView = new CanvasView(layout.getContext());
 
 
         // Indexes the Shoroborno path, width and height arrays. They need an entry for every pager
         // position.
         int pos = getArguments().getInt("POSITION");
-        canvasViewAnimation = new CanvasViewAnimation(layout.getContext(),Shoroborno.shorobornoPath[pos], Shoroborno.width[pos],Shoroborno.height[pos],canvasView,pos);
+        if (canvasViewAnimation == null)
+            canvasViewAnimation = new CanvasViewAnimation(layout.getContext(),Shoroborno.shorobornoPath[pos], Shoroborno.width[pos],Shoroborno.height[pos],canvasView,pos);
 
         // A view can have only one parent, and addView throws if it already has one, so any
         // existing parent releases it first.
-        ContentFrameLayout con1 = (ContentFrameLayout) canvasView.getParent();
-        ContentFrameLayout con2 = (ContentFrameLayout) canvasViewAnimation.getParent();
+        ViewGroup con1 = (ViewGroup) canvasView.getParent();
+        ViewGroup con2 = (ViewGroup) canvasViewAnimation.getParent();
         if (con1 != null)
         {
             con1.removeView(canvasView);
@@ -97,9 +98,6 @@ public class LikhiFragment extends Fragment {
             con2.removeView(canvasViewAnimation);
         }
 
-        // Each start builds new views, so those of an earlier start leave the page first.
-        layout.removeAllViews();
-        animationCanvasLinearLayout.removeAllViews();
         layout.addView(canvasView);
         animationCanvasLinearLayout.addView(canvasViewAnimation);
         // Logged before any layout pass has measured the new view.

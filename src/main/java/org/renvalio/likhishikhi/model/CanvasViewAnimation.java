@@ -81,7 +81,7 @@ viewX=vx;
      */
     private void readPath(String vector) {
         try {
-            String[] tok = vector.toUpperCase().split("[ ,]");
+            String[] tok = vector.toUpperCase().split("[ ,]+");
             string_travarse_pointer = 0;
             String command = "";
             pastX = 0;
@@ -94,9 +94,12 @@ viewX=vx;
 
             while (string_travarse_pointer < tok.length) {
                 String token = tok[string_travarse_pointer++];
-                // a number without a command repeats the last M, L, C or Z
+                // a number without a command repeats the last M, L or C; Z takes no numbers
                 if (!(token.equals("M") || token.equals("L") || token.equals("C") || token.equals("Z")
                         || token.equals("H") || token.equals("V"))) {
+                    if (command.equals("Z")) {
+                        throw new RuntimeException("bad data: number after Z [" + token + "]");
+                    }
                     token = command;
                     --string_travarse_pointer;
                 }
@@ -104,8 +107,6 @@ viewX=vx;
                 if (token.equals("M")) {
                     pastX = 0;
                     pastY = 0;
-                    // Two separators in a row, as in ", ", give an empty token. That token fails
-                    // in Float.valueOf with a NumberFormatException, which is not caught here.
                     input_X = pastX + Float.valueOf(tok[string_travarse_pointer++]);
                     input_Y = pastY + Float.valueOf(tok[string_travarse_pointer++]);
                     path = new Path();

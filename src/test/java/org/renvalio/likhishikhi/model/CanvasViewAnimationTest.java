@@ -44,17 +44,21 @@ public class CanvasViewAnimationTest {
     @Test
     public void linesCurvesAndBareNumbersMoveFromTheLastPoint() {
         assertBounds(outline("M 10 10 L 5 0 H 5 V 5 C 0 0 0 0 5 5"), 10, 10, 25, 20);
-        // a bare number repeats the last M, L, C or Z; H and V leave that command as it was
+        // a bare number repeats the last M, L or C; H and V leave that command as it was
         assertBounds(outline("M 0 0 L 10 0 10 0 V 5 5 5"), 0, 0, 25, 10);
+        // a comma and a space together are one separator
+        assertBounds(outline("M 10, 10, L 5, 0"), 10, 10, 15, 10);
     }
 
     @Test
-    public void aDrawingCommandBeforeAnyMIsBadData() {
-        try {
-            outline("L 5 5");
-            fail();
-        } catch (RuntimeException e) {
-            assertTrue(e.getMessage().startsWith("bad data"));
+    public void aDrawingCommandBeforeAnyMOrANumberAfterZIsBadData() {
+        for (String path : new String[] {"L 5 5", "M 0 0 L 5 5 Z 5 5"}) {
+            try {
+                outline(path);
+                fail(path);
+            } catch (RuntimeException e) {
+                assertTrue(e.getMessage().startsWith("bad data"));
+            }
         }
     }
 }

@@ -52,7 +52,7 @@ public class ShikhiFragment extends Fragment {
         TextView choraTextView = (TextView) rootView.findViewById(R.id.chora_text);
         mImageView = (ImageView) rootView.findViewById(R.id.shikhi_image);
 
-            mImageView.setBackgroundColor(getResources().getIntArray(R.array.bgshoroborno)[mPosition]);
+        mImageView.setBackgroundColor(getResources().getIntArray(R.array.bgshoroborno)[mPosition]);
 
         textView.setText(getArguments().getString("LETTER"));
         choraTextView.setText(Shoroborno.choras[getArguments().getInt("POSITION")]);

@@ -47,7 +47,7 @@ public class CanvasViewAnimation extends View {
     Path path;
     private float frac;
     int width, height, pos;
-CanvasView canvasView;
+    CanvasView canvasView;
     public CanvasViewAnimation(Context context) {
         super(context);
         // No measure pass has run yet, so both values are 0 here. draw reads the real size.
@@ -63,7 +63,7 @@ CanvasView canvasView;
      */
     public CanvasViewAnimation(Context context, String p,float vx, float vy, CanvasView object,int pos) {
         super(context);
-viewX=vx;
+        viewX=vx;
         viewY=vy;
 
 

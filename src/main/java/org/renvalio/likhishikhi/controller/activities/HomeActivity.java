@@ -114,8 +114,7 @@ public class HomeActivity extends AppCompatActivity implements MyAboutFragment.D
 
 
     @Override
-    protected void onStart
-            () {
+    protected void onStart() {
         super.onStart();
         // The bar-hiding flags are set again each time the screen comes back, because another
         // screen or the dialog can bring the system bars back.
@@ -147,8 +146,7 @@ public class HomeActivity extends AppCompatActivity implements MyAboutFragment.D
     }
 
     @Override
-    protected void onResume
-            () {
+    protected void onResume() {
         super.onResume();
         makeFullscreen();
     }

@@ -80,8 +80,8 @@ public class ShikhiActivity extends AppCompatActivity implements ViewPager.OnPag
 
     @Override
     public void onPageSelected(int position) {
-// Same lookup as in onCreate: the page index is used directly as the array index.
-mRecyclerView.setBackgroundColor(getResources().getIntArray(R.array.bgshoroborno)[position]);
+        // Same lookup as in onCreate: the page index is used directly as the array index.
+        mRecyclerView.setBackgroundColor(getResources().getIntArray(R.array.bgshoroborno)[position]);
         mRecyclerAdapter.focusItem(position);
         mRecyclerView.getLayoutManager().scrollToPosition(position);
     }

@@ -22,7 +22,7 @@ public class AboutFragment extends Activity {
 
         setContentView(R.layout.about_fragment);
 
-        Background = (ImageView) findViewById(R.id.back_background);
+        Background = findViewById(R.id.back_background);
 
         // Passing the activity ties the load to its lifecycle, so Glide drops the request when the
         // activity is destroyed.

@@ -25,7 +25,7 @@ public class LetterViewHolder extends RecyclerView.ViewHolder {
     public LetterViewHolder(View itemView, int focused) {
         super(itemView);
         mViewGroup = (ViewGroup)itemView;
-        mTextView = (TextView) itemView.findViewById(R.id.letter_item_view_text);
+        mTextView = itemView.findViewById(R.id.letter_item_view_text);
 
         // A focused row gets bold text at 140% size with the side view removed. An unfocused row
         // keeps the layout's defaults.

@@ -60,10 +60,10 @@ public class LikhiFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.canvasLikhi);
-        animationCanvasLinearLayout = (LinearLayout) rootView.findViewById(R.id.animationCanvas);
+        LinearLayout layout = rootView.findViewById(R.id.canvasLikhi);
+        animationCanvasLinearLayout = rootView.findViewById(R.id.animationCanvas);
 
-        Button button = (Button)rootView.findViewById(R.id.clear);
+        Button button = rootView.findViewById(R.id.clear);
         // The listener reads the canvasView field when clicked. It is assigned further down,
         // before any click can happen.
         button.setOnClickListener(new View.OnClickListener() {

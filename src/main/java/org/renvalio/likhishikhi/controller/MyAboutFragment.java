@@ -36,8 +36,7 @@ public class MyAboutFragment extends DialogFragment{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.about_fragment, container, false);
-        return v;
+        return inflater.inflate(R.layout.about_fragment, container, false);
     }
 
     public void AddDissmiss(DialogDismissListener dismissListener)

@@ -48,9 +48,9 @@ public class ShikhiFragment extends Fragment {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.shikhi_fragment_layout, container, false);
         Log.d(TAG, "onCreateView: " + getArguments().getString("LETTER"));
 
-        TextView textView = (TextView) rootView.findViewById(R.id.shikhi_fragment_text);
-        TextView choraTextView = (TextView) rootView.findViewById(R.id.chora_text);
-        mImageView = (ImageView) rootView.findViewById(R.id.shikhi_image);
+        TextView textView = rootView.findViewById(R.id.shikhi_fragment_text);
+        TextView choraTextView = rootView.findViewById(R.id.chora_text);
+        mImageView = rootView.findViewById(R.id.shikhi_image);
 
         mImageView.setBackgroundColor(getResources().getIntArray(R.array.bgshoroborno)[mPosition]);
 

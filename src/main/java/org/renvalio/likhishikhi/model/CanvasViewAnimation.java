@@ -209,8 +209,8 @@ public class CanvasViewAnimation extends View {
             fy = (float) height / viewY;
             frac = fx < fy ? fx : fy;
 
-            midX = (float) (width - viewX * frac) / 2;
-            midY = (float) (height - viewY * frac) / 2;
+            midX = (width - viewX * frac) / 2;
+            midY = (height - viewY * frac) / 2;
 
             // Each path is sampled every 0.1 units of length into one polyline, so a path 50 long
             // gives about 500 points.

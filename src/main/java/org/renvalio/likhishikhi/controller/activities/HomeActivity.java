@@ -36,10 +36,10 @@ public class HomeActivity extends AppCompatActivity implements MyAboutFragment.D
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         v = findViewById(R.id.content_main);
-        Shikhi = (ImageButton) findViewById(R.id.shikhi_button);
-        Likhi = (ImageButton) findViewById(R.id.likhi_button);
-        Background = (ImageView) findViewById(R.id.home_background);
-        About = (ImageButton) findViewById(R.id.about_button);
+        Shikhi = findViewById(R.id.shikhi_button);
+        Likhi = findViewById(R.id.likhi_button);
+        Background = findViewById(R.id.home_background);
+        About = findViewById(R.id.about_button);
 
         Glide
                 .with(this)
@@ -66,8 +66,7 @@ public class HomeActivity extends AppCompatActivity implements MyAboutFragment.D
                 // Only touches inside a circle count. The radius is half the button width, and the
                 // centre is (width/2 + scaleX, height/2 + scaleY). For a 200 x 200 button at scale
                 // 1 that gives radius 100 and centre (101, 101).
-                boolean cr = inCircle(event, (Likhi.getWidth() / 2.0f), (Likhi.getWidth() / 2.0f + Likhi.getScaleX()), (Likhi.getHeight() / 2.0f + Likhi.getScaleY()));
-                if (cr) {
+                if (inCircle(event, (Likhi.getWidth() / 2.0f), (Likhi.getWidth() / 2.0f + Likhi.getScaleX()), (Likhi.getHeight() / 2.0f + Likhi.getScaleY()))) {
                     // Only a finger going down launches the screen, so moves and lifts inside the
                     // circle never start it again.
                     if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
@@ -91,8 +90,7 @@ public class HomeActivity extends AppCompatActivity implements MyAboutFragment.D
 
                 final int action = event.getAction();
                 // the centre is taken from the Likhi button's size
-                boolean cr = inCircle(event, (Shikhi.getWidth() / 2.0f), (Likhi.getWidth() / 2.0f + Shikhi.getScaleX()), (Likhi.getHeight() / 2.0f + Shikhi.getScaleY()));
-                if (cr) {
+                if (inCircle(event, (Shikhi.getWidth() / 2.0f), (Likhi.getWidth() / 2.0f + Shikhi.getScaleX()), (Likhi.getHeight() / 2.0f + Shikhi.getScaleY()))) {
                     if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
                         Intent intent = new Intent(getApplicationContext(), ShikhiActivity.class);
                         startActivity(intent);

@@ -42,12 +42,12 @@ public class LikhiActivity extends AppCompatActivity implements ViewPager.OnPage
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        mViewPager = (NoSwipeViewPager) findViewById(R.id.shikhi_view_pager);
+        mViewPager = findViewById(R.id.shikhi_view_pager);
         mPagerAdapter = new LikhiFragmentPagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.addOnPageChangeListener(this);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.vertical_letter_recycler);
+        mRecyclerView = findViewById(R.id.vertical_letter_recycler);
         mRecyclerAdapter = new LetterVerticalRecyclerAdapter() {
             @Override
             public void onBindViewHolder(final LetterViewHolder holder, final int position) {
@@ -77,7 +77,7 @@ public class LikhiActivity extends AppCompatActivity implements ViewPager.OnPage
      * which is fully transparent. A view with no tag throws on toString.
      */
     public void colorSelect(View view) {
-        String tag = (view.getTag().toString());
+        String tag = view.getTag().toString();
         int c = 0;
         if (tag.equalsIgnoreCase("RED"))
             c = getResources().getColor(R.color.RED);

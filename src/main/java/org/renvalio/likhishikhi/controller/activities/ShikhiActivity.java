@@ -36,13 +36,13 @@ public class ShikhiActivity extends AppCompatActivity implements ViewPager.OnPag
 
 
 
-        mViewPager = (ViewPager) findViewById(R.id.shikhi_view_pager);
+        mViewPager = findViewById(R.id.shikhi_view_pager);
         mPagerAdapter = new ShikhiSlidePagerAdapter(getSupportFragmentManager());
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.addOnPageChangeListener(this);
 
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.vertical_letter_recycler);
+        mRecyclerView = findViewById(R.id.vertical_letter_recycler);
         mRecyclerAdapter = new LetterVerticalRecyclerAdapter() {
             @Override
             public void onBindViewHolder(final LetterViewHolder holder, final int position) {

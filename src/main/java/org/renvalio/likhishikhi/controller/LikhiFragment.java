@@ -27,7 +27,7 @@ public class LikhiFragment extends Fragment {
     LinearLayout animationCanvasLinearLayout;
     ViewGroup rootView;
 
-    private static final String TAG = "ShikhiFragment";
+    private static final String TAG = "LikhiFragment";
 
 
     /**

@@ -16,7 +16,7 @@ import org.renvalio.likhishikhi.model.StaticData;
  */
 public class LikhiFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
-    private static final String TAG = "ShikhiSlidePagerAdapter";
+    private static final String TAG = "LikhiFragmentPagerAdapter";
     static List<String> letters = StaticData.letters;
 
 

@@ -16,9 +16,9 @@ import java.util.List;
  * paintColorAnimation. It only runs while pos equals StaticData.currentPos.
  */
 public class CanvasViewAnimation extends View {
-    float loop;
+    float strokeLength;
     private float midX, midY;
-    String s;
+    String pathString;
     float viewX = 0.0f, viewY = 0.0f;
     private float pastX;
     private float pastY;
@@ -39,9 +39,9 @@ public class CanvasViewAnimation extends View {
     List<Paint> paints = new ArrayList<Paint>();
     float i = 0.0f;
     int j = 0;
-    Path path1 = new Path();
+    Path tracedPath = new Path();
     Path pathPermanent, pathC = new Path();
-    Paint paint1, paint;
+    Paint outlinePaint, paint;
     int finish = 0;
     private float fy, fx;
     Path path;
@@ -61,14 +61,14 @@ public class CanvasViewAnimation extends View {
      * p is the path string. vx and vy are the width and height of the space its coordinates are
      * written in, used to scale it into the view.
      */
-    public CanvasViewAnimation(Context context, String p,float vx, float vy, CanvasView object,int pos) {
+    public CanvasViewAnimation(Context context, String p,float vx, float vy, CanvasView canvasView,int pos) {
         super(context);
         viewX=vx;
         viewY=vy;
 
 
-        s = p;
-        canvasView=object;
+        pathString = p;
+        this.canvasView=canvasView;
         this.pos=pos;
         path = new Path();
         paint = new Paint();
@@ -178,15 +178,15 @@ public class CanvasViewAnimation extends View {
         paint.setColor(StaticData.paintColorAnimation);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.BEVEL);
-        paint1 = new Paint();
+        outlinePaint = new Paint();
         // The outline is rebuilt from scratch on every draw. Before the first draw, getPath
         // returns null.
         pathPermanent = new Path();
-        paint1.setAntiAlias(true);
-        paint1.setStrokeWidth(45);
-        paint1.setColor(StaticData.paintColorBack);
-        paint1.setStyle(Paint.Style.STROKE);
-        paint1.setStrokeJoin(Paint.Join.BEVEL);
+        outlinePaint.setAntiAlias(true);
+        outlinePaint.setStrokeWidth(45);
+        outlinePaint.setColor(StaticData.paintColorBack);
+        outlinePaint.setStyle(Paint.Style.STROKE);
+        outlinePaint.setStrokeJoin(Paint.Join.BEVEL);
         Log.d("pos",""+ StaticData.currentPos);
         // Off-screen pages draw nothing and keep polling every 1 ms so they start as soon as their
         // page becomes current.
@@ -198,9 +198,9 @@ public class CanvasViewAnimation extends View {
                 StaticData.isClear = false;
                 canvasView.clear();
             }
-            // The path string is parsed again every frame. Only i, j, finish and path1 carry the
-            // animation from frame to frame.
-            readPath(s);
+            // The path string is parsed again every frame. Only i, j, finish and tracedPath carry
+            // the animation from frame to frame.
+            readPath(pathString);
             width = getMeasuredWidth();
             height = getMeasuredHeight();
             // Scales to fit while keeping the aspect ratio, then centres. For a 1000 x 800 view
@@ -244,13 +244,13 @@ public class CanvasViewAnimation extends View {
 
             }
 
-            canvas.drawPath(pathPermanent, paint1);
+            canvas.drawPath(pathPermanent, outlinePaint);
 
             // j is the stroke being traced and i the distance along it. Each frame adds one point
             // and advances i by StaticData.increment.
             if (j != paths.size()) {
                 PathMeasure pathMeasure = new PathMeasure(paths.get(j), false);
-                loop = pathMeasure.getLength();
+                strokeLength = pathMeasure.getLength();
 
                 path_pos = new float[2];
                 float[] tan = new float[2];
@@ -258,13 +258,13 @@ public class CanvasViewAnimation extends View {
 
 
                 if (i == 0) {
-                    path1.moveTo(midX + path_pos[0] * frac, midY + path_pos[1] * frac);
+                    tracedPath.moveTo(midX + path_pos[0] * frac, midY + path_pos[1] * frac);
                 } else {
-                    path1.lineTo(midX + path_pos[0] * frac, midY + path_pos[1] * frac);
+                    tracedPath.lineTo(midX + path_pos[0] * frac, midY + path_pos[1] * frac);
                 }
 
 
-                canvas.drawPath(path1, paint);
+                canvas.drawPath(tracedPath, paint);
 
 
                 postInvalidateDelayed(1);
@@ -273,28 +273,28 @@ public class CanvasViewAnimation extends View {
                     // Past the end, the stroke is finished at its exact end point so the last
                     // piece is not cut short. With i back at 0, the next stroke starts with moveTo
                     // instead of joining.
-                    if (i > loop) {
+                    if (i > strokeLength) {
                         i = 0;
                         j++;
-                        pathMeasure.getPosTan(loop, path_pos, tan);
-                        path1.lineTo(midX + path_pos[0] * frac, midY + path_pos[1] * frac);
+                        pathMeasure.getPosTan(strokeLength, path_pos, tan);
+                        tracedPath.lineTo(midX + path_pos[0] * frac, midY + path_pos[1] * frac);
                     }
                 } else {
                     j = 0;
                     i = 0;
-                    path1.reset();
+                    tracedPath.reset();
                 }
             } else {
                 Log.d("reset", "" + j);
                 // The finished tracing holds for fridge_animation_delay/60 frames, 60 ms apart,
                 // then restarts. A delay of 3000 gives 50 frames, about 3 s.
                 if (finish <  (StaticData.fridge_animation_delay/60.0f)) {
-                    canvas.drawPath(path1, paint);
+                    canvas.drawPath(tracedPath, paint);
                     postInvalidateDelayed(60);
                     finish++;
                 } else {
                     finish = 0;
-                    path1.reset();
+                    tracedPath.reset();
                     j = 0;
                     postInvalidateDelayed(1);
                 }

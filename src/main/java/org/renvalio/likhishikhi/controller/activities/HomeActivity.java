@@ -26,7 +26,7 @@ public class HomeActivity extends AppCompatActivity implements MyAboutFragment.D
     ImageView Background;
     private static final String TAG = HomeActivity.class.getSimpleName();
     float width;
-    private View v;
+    private View mView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class HomeActivity extends AppCompatActivity implements MyAboutFragment.D
         setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        v = findViewById(R.id.content_main);
+        mView = findViewById(R.id.content_main);
         Shikhi = findViewById(R.id.shikhi_button);
         Likhi = findViewById(R.id.likhi_button);
         Background = findViewById(R.id.home_background);
@@ -53,7 +53,7 @@ public class HomeActivity extends AppCompatActivity implements MyAboutFragment.D
                 .with(this)
                 .load(R.drawable.likhishikhi_with_background)
                 .into(Background);
-        // This depends on v, so it must run after the findViewById call above.
+        // This depends on mView, so it must run after the findViewById call above.
         makeFullscreen();
 
 
@@ -121,7 +121,7 @@ public class HomeActivity extends AppCompatActivity implements MyAboutFragment.D
     }
 
     private void makeFullscreen() {
-        v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
+        mView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_FULLSCREEN
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -86,7 +86,7 @@ public class HomeTest extends Screens {
     public void aboutAsAnActivityLoadsItsBackground() throws Exception {
         Activity about = start(new Intent(
                 org.robolectric.RuntimeEnvironment.getApplication(), AboutFragment.class));
-        ImageView background = (ImageView) about.findViewById(R.id.back_background);
+        ImageView background = about.findViewById(R.id.back_background);
         awaitImage(background, background.getDrawable());
     }
 }

@@ -37,8 +37,8 @@ public class LikhiTest extends Screens {
     @Before
     public void open() {
         likhi = openFromHome(R.id.likhi_button);
-        pager = (ViewPager) likhi.findViewById(R.id.shikhi_view_pager);
-        list = (RecyclerView) likhi.findViewById(R.id.vertical_letter_recycler);
+        pager = likhi.findViewById(R.id.shikhi_view_pager);
+        list = likhi.findViewById(R.id.vertical_letter_recycler);
     }
 
     private ViewGroup page(int k) {

@@ -33,8 +33,8 @@ public class ShikhiTest extends Screens {
     @Before
     public void open() {
         shikhi = openFromHome(R.id.shikhi_button);
-        pager = (ViewPager) shikhi.findViewById(R.id.shikhi_view_pager);
-        list = (RecyclerView) shikhi.findViewById(R.id.vertical_letter_recycler);
+        pager = shikhi.findViewById(R.id.shikhi_view_pager);
+        list = shikhi.findViewById(R.id.vertical_letter_recycler);
     }
 
     private ViewGroup page(int k) {
@@ -43,9 +43,9 @@ public class ShikhiTest extends Screens {
 
     private void assertPageShows(int k) throws InterruptedException {
         View page = page(k);
-        TextView letter = (TextView) page.findViewById(R.id.shikhi_fragment_text);
-        TextView chora = (TextView) page.findViewById(R.id.chora_text);
-        ImageView picture = (ImageView) page.findViewById(R.id.shikhi_image);
+        TextView letter = page.findViewById(R.id.shikhi_fragment_text);
+        TextView chora = page.findViewById(R.id.chora_text);
+        ImageView picture = page.findViewById(R.id.shikhi_image);
         assertEquals(StaticData.letters.get(k), letter.getText().toString());
         assertEquals(shikhi.getResources().getIntArray(R.array.shoroborno)[k], letter.getCurrentTextColor());
         assertEquals(Shoroborno.choras[k], chora.getText().toString());
